@@ -1,0 +1,25 @@
+package app.history.ui;
+
+import android.view.View;
+
+/**
+ * On a long press, sets salaryIncrementing and posts a SalaryRunnable to the fragment's
+ * salaryHandler.
+ */
+public class DragStartListener implements View.OnLongClickListener {
+
+    public final MeetingFragment fragment;
+    public DragStartListener(MeetingFragment meetingFragment) {
+        this.fragment = meetingFragment;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        fragment.salaryIncrementing = true;
+        fragment.salaryHandler.post(fragment.new SalaryRunnable());
+        // return false means, that the normal onClickListener is still triggered
+        return false;
+    }
+
+
+}

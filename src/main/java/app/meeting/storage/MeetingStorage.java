@@ -1,0 +1,178 @@
+package app.meeting.storage;
+
+import android.content.Context;
+import android.os.Build;
+
+import c.c.b.k;
+import c.c.b.r;
+import c.c.b.s;
+import c.c.b.y;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Keeps all meetings as one JSON document in the file MeetingItemsTable inside the app's files
+ * directory.
+ */
+public class MeetingStorage {
+
+    public ContextHolder contextHolder;
+
+    public k gson = new GsonProvider().gson;
+
+    public MeetingStorage(Context context){
+
+        contextHolder = new ContextHolder(context);
+    }
+
+    public ArrayList<MeetingItem> load() {
+
+        Type type = new c.c.b.f0.a_2<ArrayList<MeetingItem>>(){}.b;
+
+        FileInputStream inputStream = null;
+        String result = "";
+        try {
+            File storage = contextHolder.context.getFilesDir();
+            File output = new File(storage, "MeetingItemsTable");
+
+            // A missing file leaves result as "", so load returns an empty list.
+            if (output.exists()) {
+                inputStream = new FileInputStream(output.getPath());
+
+                StringBuffer buffer = new StringBuffer();
+                int currentByte;
+
+                // Each byte becomes one char. The file is read as one byte per character, with no
+                // charset decoding.
+                while ((currentByte = inputStream.read()) != -1) {
+                    buffer.append((char) currentByte);
+                }
+
+                result = buffer.toString();
+            }
+
+        } catch (IOException e) {
+
+            // An IO error drops any partly read data, so load returns an empty list.
+            result = "";
+            e.getMessage();
+
+        } finally {
+
+            if (inputStream != null) {
+
+                try {
+
+                    inputStream.close();
+
+                } catch (IOException e) {
+
+                    e.getMessage();
+                }
+            }
+        }
+
+        // Reference check: only the literal set above means nothing was read
+        if (result == "") {
+            return new ArrayList<MeetingItem>();
+        }
+
+        StringReader reader = new StringReader(result);
+        c.c.b.g0.a_2 jsonReader = new c.c.b.g0.a_2(reader);
+        jsonReader.c_4 = gson.j;
+        Object parsed = gson.c(jsonReader, type);
+        // Text left after the first value makes load throw instead of returning.
+        if (parsed != null) {
+            try {
+                if (jsonReader.v() != c.c.b.g0.b_2.END_DOCUMENT) {
+                    throw new r("JSON document was not fully consumed.");
+                }
+            } catch (c.c.b.g0.d e) {
+                throw new y(e);
+            } catch (IOException e) {
+                throw new r(e);
+            }
+        }
+
+        // parsed may be null, and it is returned as is.
+        return (ArrayList<MeetingItem>) parsed;
+    }
+
+    public void save(ArrayList<MeetingItem> items) {
+
+        String output;
+
+        // A null list takes its own path, because items.getClass() below needs an instance.
+        if (items == null) {
+            StringWriter writer = new StringWriter();
+            try {
+                gson.g(s.a, gson.f(writer));
+            } catch (IOException e) {
+                throw new r(e);
+            }
+            output = writer.toString();
+        } else {
+            StringWriter writer = new StringWriter();
+            try {
+                gson.h(items, items.getClass(), gson.f(writer));
+            } catch (IOException e) {
+                throw new r(e);
+            }
+            output = writer.toString();
+        }
+
+        FileOutputStream outputStream = null;
+
+        try {
+
+            // On KitKat and older the file is opened world-readable. Neither mode includes
+            // MODE_APPEND, so each save replaces the whole file.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+
+                outputStream = contextHolder.context.openFileOutput(
+                        "MeetingItemsTable",
+                        Context.MODE_WORLD_READABLE
+                );
+
+            } else {
+
+                outputStream = contextHolder.context.openFileOutput(
+                        "MeetingItemsTable",
+                        Context.MODE_PRIVATE
+                );
+            }
+
+            // Uses the platform default charset. The trailing newline is whitespace, so the
+            // end-of-document check in load still passes.
+            outputStream.write(
+                    (output + "\n").getBytes()
+            );
+
+        } catch (IOException e) {
+
+            // Write errors are swallowed and save returns normally.
+            e.getMessage();
+
+        } finally {
+
+            if (outputStream != null) {
+
+                try {
+
+                    outputStream.close();
+
+                } catch (IOException e) {
+
+                    e.getMessage();
+                }
+            }
+        }
+    }
+}
