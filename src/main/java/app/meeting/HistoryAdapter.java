@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Shows the given meetings in the reverse of the order they were passed in.
  */
-public class HistoryAdapter extends RecyclerView.e {
+public class HistoryAdapter extends RecyclerView.Adapter {
 
     public final List<MeetingItem> items;
 
@@ -48,7 +48,7 @@ public class HistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fragment_history_rv_item, parent, false);
@@ -61,7 +61,7 @@ public class HistoryAdapter extends RecyclerView.e {
      * runs from start to end.
      */
     @Override
-    public void c(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ((HistoryViewHolder) holder).item = items.get(position);
 
@@ -98,7 +98,7 @@ public class HistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         return items.size();
     }
@@ -132,7 +132,7 @@ public class HistoryAdapter extends RecyclerView.e {
     /**
      * Looks up the five TextViews once per inflated row. Rebinding reuses them.
      */
-    public class HistoryViewHolder extends RecyclerView.b0 {
+    public class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView dayText;
         public final TextView monthText;
         public final TextView costText;

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import app.util.ThemeUtils;
 
-import b.b.k.h;
-import b.b.q.c1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.de.oster.alexander.apps.meetingmeter.R;
 
-public class ThemeActivity extends h {
+public class ThemeActivity extends AppCompatActivity {
 
     public final static String TAG =
             ThemeActivity.class.getSimpleName();
@@ -32,7 +32,7 @@ public class ThemeActivity extends h {
 
         super.onCreate(savedInstanceState);
 
-        c1.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TextHelpers {
      */
     public static String appendViewText(RecyclerView view, StringBuilder sb) {
 
-        sb.append(view.A());
+        sb.append(view.toString());
         // Returns everything in sb, so text appended before this call comes ahead of the view
         // text.
         return sb.toString();

@@ -3,7 +3,7 @@ package app.history.ui;
 import android.view.View;
 
 /**
- * On a long press, sets salaryIncrementing and posts a SalaryRunnable to the fragment's
+ * On a long press, sets salaryIncrementing and posts a SalaryRepeater to the fragment's
  * salaryHandler.
  */
 public class DragStartListener implements View.OnLongClickListener {
@@ -16,7 +16,7 @@ public class DragStartListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         fragment.salaryIncrementing = true;
-        fragment.salaryHandler.post(fragment.new SalaryRunnable());
+        fragment.salaryHandler.post(fragment.new SalaryRepeater());
         // return false means, that the normal onClickListener is still triggered
         return false;
     }

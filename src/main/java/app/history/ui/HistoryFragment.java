@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.meeting.HistoryAdapter;
 import app.meeting.storage.MeetingItem;
 import app.meeting.storage.MeetingPrefs;
@@ -42,6 +44,7 @@ public class HistoryFragment extends Fragment {
     public HistoryAdapter adapter;
     public Handler handler = new Handler();
     public Runnable pendingRunnable;
+    public Snackbar undoBar;
 
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -59,10 +62,10 @@ public class HistoryFragment extends Fragment {
         // Reads the stored items rather than the displayed list, so callers must save before
         // calling this.
         for (MeetingItem item : new MeetingStorage(activity).load()) {
-            totalCosts += item.costs;
+            totalCosts += item.cost;
         }
-        MeetingPrefs meetingPrefs = activity.meetingPrefs;
-        SharedPreferences.Editor editor = meetingPrefs.preferences.edit();
+        MeetingPrefs meetingPrefs = activity.helper;
+        SharedPreferences.Editor editor = meetingPrefs.prefs.edit();
         editor.putFloat("totalCosts", totalCosts);
         // Keeps the in-memory total in step with the preference; apply() writes to disk
         // asynchronously.
@@ -110,7 +113,7 @@ public class HistoryFragment extends Fragment {
                         int position = viewHolder.getAdapterPosition();
                         // The removal must happen before notifyItemRemoved, or the adapter sees a
                         // stale count.
-                        items.remove(position);
+                        MeetingItem item = items.remove(position);
                         adapter.notifyItemRemoved(position);
 
                         // Reverses a clone so the displayed list keeps its order.
@@ -123,6 +126,14 @@ public class HistoryFragment extends Fragment {
                         // Runs after save for the same reason as in undo: the total is read back
                         // from storage.
                         updateTotalCosts(HistoryFragment.this);
+
+                        // Offer to put the meeting back until HideUndoRunnable hides the offer
+                        undoBar = Snackbar.make(rootView, R.string.deleted, Snackbar.LENGTH_INDEFINITE)
+                                .setAction(R.string.undo, new UndoClickListener(new ItemViewHolder(), item, position));
+                        undoBar.show();
+                        handler.removeCallbacks(pendingRunnable);
+                        pendingRunnable = new HideUndoRunnable(item);
+                        handler.postDelayed(pendingRunnable, 4000);
                     }
                 };
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
@@ -173,6 +184,13 @@ public class HistoryFragment extends Fragment {
     public interface OnHistoryInteractionListener {
     }
 
+    /**
+     * Gives UndoClickListener the fragment whose list it puts the meeting back into.
+     */
+    public class ItemViewHolder {
+        public final HistoryFragment fragment = HistoryFragment.this;
+    }
+
     public class HideUndoRunnable implements Runnable {
 
         public HideUndoRunnable(MeetingItem item) {
@@ -180,6 +198,7 @@ public class HistoryFragment extends Fragment {
 
         @Override
         public void run() {
+            undoBar.dismiss();
         }
     }
 

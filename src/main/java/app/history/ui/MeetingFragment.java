@@ -18,12 +18,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.text.format.Strings;
 import app.meeting.storage.MeetingItem;
 import app.meeting.storage.MeetingPrefs;
 import app.meeting.storage.MeetingStorage;
-import b.o.a.a_2;
+import app.text.TextHelpers;
 
 import com.de.oster.alexander.apps.meetingmeter.AlarmReceiver;
 import com.de.oster.alexander.apps.meetingmeter.MainActivity;
@@ -81,7 +81,7 @@ public class MeetingFragment extends Fragment {
     public boolean salaryDecrementing = false;
 
     public BroadcastReceiver stopReceiver;
-    public a_2 broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     public MainActivity mainActivity;
 
@@ -135,51 +135,21 @@ public class MeetingFragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         if (mainActivity.handler != null) {
             mainActivity.handler.removeCallbacksAndMessages(null);
         }
 
         if (stopReceiver != null) {
             // Unregister the stop receiver from the local broadcast manager
-            synchronized (broadcastManager.b) {
-                ArrayList<a_2.c_2> records = broadcastManager.b.remove(stopReceiver);
-                if (records != null) {
-                    for (int i = records.size() - 1; i >= 0; i--) {
-                        a_2.c_2 record = records.get(i);
-                        // d is set on every removed record, both here and in the per-action lists
-                        // below.
-                        record.d = true;
-                        for (int j = 0; j < record.a.countActions(); j++) {
-                            String action = record.a.getAction(j);
-                            ArrayList<a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                            if (actionRecords != null) {
-                                // Walk backwards so remove(k) never shifts an entry that has not
-                                // been checked yet.
-                                for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                    a_2.c_2 actionRecord = actionRecords.get(k);
-                                    if (actionRecord.b == stopReceiver) {
-                                        actionRecord.d = true;
-                                        actionRecords.remove(k);
-                                    }
-                                }
-                                // Drop empty action lists so c keeps no entry for an action
-                                // without receivers.
-                                if (actionRecords.size() <= 0) {
-                                    broadcastManager.c.remove(action);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            broadcastManager.unregisterReceiver(stopReceiver);
         }
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onResume() {
+        super.onResume();
 
         mainActivity.helper = new MeetingPrefs(appContext);
 
@@ -194,30 +164,12 @@ public class MeetingFragment extends Fragment {
 
         setupInputs();
 
-        // Registration adds one record under the receiver key in b and the same record under each
-        // filter action in c. G removes it from both places, so the two sides must stay in step.
+        // onPause unregisters this receiver again, so only the resumed fragment gets the broadcast.
         stopReceiver = new StopMeetingReceiver(this);
         // Only broadcasts carrying exactly this action reach stopReceiver.
-        IntentFilter filter = new IntentFilter("com.example.apps.meetingmeter.stop_meeting");
+        IntentFilter filter = new IntentFilter("com.de.oster.alexander.apps.meetingmeter.stop_meeting");
         // Register the stop receiver with the local broadcast manager
-        synchronized (broadcastManager.b) {
-            a_2.c_2 record = new a_2.c_2(filter, stopReceiver);
-            ArrayList<a_2.c_2> records = broadcastManager.b.get(stopReceiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(stopReceiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        broadcastManager.registerReceiver(stopReceiver, filter);
     }
 
     /**
@@ -226,7 +178,7 @@ public class MeetingFragment extends Fragment {
      */
     public final void setupInputs() {
 
-        attendeesInput.setText(Strings.newBuilder("").append(mainActivity.helper.attendees).toString());
+        attendeesInput.setText(TextHelpers.newBuilder("").append(mainActivity.helper.attendees).toString());
         attendeesInput.setSelection(attendeesInput.getText().length());
         attendeesInput.addTextChangedListener(new TextWatcher() {
 
@@ -257,7 +209,7 @@ public class MeetingFragment extends Fragment {
             }
         });
 
-        avgSalaryInput.setText(Strings.newBuilder("").append(mainActivity.helper.avgSalary).toString());
+        avgSalaryInput.setText(TextHelpers.newBuilder("").append(mainActivity.helper.avgSalary).toString());
         avgSalaryInput.setSelection(avgSalaryInput.getText().length());
         avgSalaryInput.addTextChangedListener(new TextWatcher() {
 
@@ -333,7 +285,7 @@ public class MeetingFragment extends Fragment {
                     // Each value goes both into the editor and into the in-memory prefs fields.
                     // Readers of helper see the new meeting at once, while apply() writes to disk
                     // in the background.
-                    SharedPreferences.Editor editor = prefs.preferences.edit();
+                    SharedPreferences.Editor editor = prefs.prefs.edit();
                     editor.putLong("started", System.currentTimeMillis());
                     System.currentTimeMillis();
                     prefs.started = new Date(System.currentTimeMillis());
@@ -403,7 +355,7 @@ public class MeetingFragment extends Fragment {
 
             float costsSum = 0f;
             for (MeetingItem meeting : meetings) {
-                costsSum += meeting.costs;
+                costsSum += meeting.cost;
             }
 
             // The attendee average uses integer division: 3, 4 and 4 attendees average to 3.
@@ -423,13 +375,13 @@ public class MeetingFragment extends Fragment {
      * scheduling and cancelling alarms.
      */
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        mainActivity = (MainActivity) h();
-        appContext = h().getApplicationContext();
+        mainActivity = (MainActivity) getActivity();
+        appContext = getActivity().getApplicationContext();
         alarmReceiver = new AlarmReceiver();
-        broadcastManager = a_2.a(appContext);
+        broadcastManager = LocalBroadcastManager.getInstance(appContext);
     }
 
     /**
@@ -440,7 +392,7 @@ public class MeetingFragment extends Fragment {
         String attendeeText = attendeesInput.getText().toString();
         alarmReceiver.scheduleAlarm(appContext);
         attendees = !TextUtils.isEmpty(attendeeText) && Integer.valueOf(attendeeText) > 1 ? Integer.valueOf(attendeeText) : 2;
-        attendeesInput.setText(Strings.newBuilder("").append(--attendees).toString());
+        attendeesInput.setText(TextHelpers.newBuilder("").append(--attendees).toString());
         attendeesInput.setSelection(attendeesInput.getText().length());
     }
 
@@ -450,7 +402,7 @@ public class MeetingFragment extends Fragment {
     public void decrementSalary() {
         String avgSalaryText = avgSalaryInput.getText().toString();
         avgSalary = !TextUtils.isEmpty(avgSalaryText) && !(Float.valueOf(avgSalaryText) <= 1) ? Float.valueOf(avgSalaryText) : 2;
-        avgSalaryInput.setText(Strings.newBuilder("").append(--avgSalary).toString());
+        avgSalaryInput.setText(TextHelpers.newBuilder("").append(--avgSalary).toString());
         avgSalaryInput.setSelection(avgSalaryInput.getText().length());
     }
 
@@ -462,7 +414,7 @@ public class MeetingFragment extends Fragment {
         String attendeeText = attendeesInput.getText().toString();
         alarmReceiver.scheduleAlarm(appContext);
         attendees = !TextUtils.isEmpty(attendeeText) && Integer.valueOf(attendeeText) <= 99997 ? Integer.valueOf(attendeeText) : 99998;
-        attendeesInput.setText(Strings.newBuilder("").append(++attendees).toString());
+        attendeesInput.setText(TextHelpers.newBuilder("").append(++attendees).toString());
         attendeesInput.setSelection(attendeesInput.getText().length());
     }
 
@@ -472,7 +424,7 @@ public class MeetingFragment extends Fragment {
     public void incrementSalary() {
         String avgSalaryText = avgSalaryInput.getText().toString();
         avgSalary = !TextUtils.isEmpty(avgSalaryText) && !(Float.valueOf(avgSalaryText) > 99997) ? Float.valueOf(avgSalaryText) : 99998;
-        avgSalaryInput.setText(Strings.newBuilder("").append(++avgSalary).toString());
+        avgSalaryInput.setText(TextHelpers.newBuilder("").append(++avgSalary).toString());
         avgSalaryInput.setSelection(avgSalaryInput.getText().length());
     }
 

@@ -3,10 +3,14 @@ package app.meeting.storage;
 import android.content.Context;
 import android.os.Build;
 
-import c.c.b.k;
-import c.c.b.r;
-import c.c.b.s;
-import c.c.b.y;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +29,7 @@ public class MeetingStorage {
 
     public ContextHolder contextHolder;
 
-    public k gson = new GsonProvider().gson;
+    public Gson gson = new GsonProvider().gson;
 
     public MeetingStorage(Context context){
 
@@ -34,7 +38,7 @@ public class MeetingStorage {
 
     public ArrayList<MeetingItem> load() {
 
-        Type type = new c.c.b.f0.a_2<ArrayList<MeetingItem>>(){}.b;
+        Type type = new TypeToken<ArrayList<MeetingItem>>(){}.getType();
 
         FileInputStream inputStream = null;
         String result = "";
@@ -85,19 +89,18 @@ public class MeetingStorage {
         }
 
         StringReader reader = new StringReader(result);
-        c.c.b.g0.a_2 jsonReader = new c.c.b.g0.a_2(reader);
-        jsonReader.c_4 = gson.j;
-        Object parsed = gson.c(jsonReader, type);
+        JsonReader jsonReader = gson.newJsonReader(reader);
+        Object parsed = gson.fromJson(jsonReader, type);
         // Text left after the first value makes load throw instead of returning.
         if (parsed != null) {
             try {
-                if (jsonReader.v() != c.c.b.g0.b_2.END_DOCUMENT) {
-                    throw new r("JSON document was not fully consumed.");
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonIOException("JSON document was not fully consumed.");
                 }
-            } catch (c.c.b.g0.d e) {
-                throw new y(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new r(e);
+                throw new JsonIOException(e);
             }
         }
 
@@ -113,17 +116,17 @@ public class MeetingStorage {
         if (items == null) {
             StringWriter writer = new StringWriter();
             try {
-                gson.g(s.a, gson.f(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new r(e);
+                throw new JsonIOException(e);
             }
             output = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
             try {
-                gson.h(items, items.getClass(), gson.f(writer));
+                gson.toJson(items, items.getClass(), gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new r(e);
+                throw new JsonIOException(e);
             }
             output = writer.toString();
         }

@@ -10,10 +10,10 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.common.Helpers;
 import app.meeting.ThemeActivity;
 import app.meeting.storage.MeetingItem;
 import app.meeting.storage.MeetingStorage;
+import app.util.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +35,7 @@ public class SettingsActivity extends ThemeActivity {
         SwitchCompat sw = (SwitchCompat) findViewById(R.id.sw_night_mode);
         // The switch is set before its listener is attached, so showing the stored state does not
         // trigger a write and a recreate.
-        sw.setChecked(Helpers.useDarkTheme(this));
+        sw.setChecked(ThemeUtils.isDarkTheme(this));
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
