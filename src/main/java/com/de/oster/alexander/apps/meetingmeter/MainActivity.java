@@ -75,7 +75,7 @@ public class MainActivity extends ThemeActivity implements HistoryFragment.OnHis
             if (fragment == null) {
                 return false;
             }
-            transaction.replace(R.id.frame_container, fragment, fragment.toString());
+            transaction.replace(R.id.frame_container, fragment, fragment.getClass().getSimpleName());
             transaction.commit();
             return true;
         }
