@@ -57,8 +57,8 @@ public class MeetingFragmentTest {
 
         // half an hour has passed since the start
         MeetingFragment fragment = (MeetingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        fragment.startTime = new Date(fragment.startTime.getTime() - HALF_HOUR);
         activity.helper.started = new Date(activity.helper.started.getTime() - HALF_HOUR);
+        fragment.startTime = new Date(System.currentTimeMillis() - HALF_HOUR);
         App.idleFor(1000);
         assertEquals("17.00", text(activity, R.id.tv_this_meeting));
         assertEquals("00:30:00", text(activity, R.id.tv_meeting_duration));
@@ -148,7 +148,8 @@ public class MeetingFragmentTest {
         MainActivity activity = controller.recreate().get();
         App.idleFor(1000);
         assertEquals("Stop", text(activity, R.id.btn_start_stop));
-        assertEquals("00:30:00", text(activity, R.id.tv_meeting_duration));
-        assertEquals("17.00", text(activity, R.id.tv_this_meeting));
+        // the real clock went on while the activity was recreated
+        assertTrue(text(activity, R.id.tv_meeting_duration).startsWith("00:30:0"));
+        assertTrue(text(activity, R.id.tv_this_meeting).startsWith("17.0"));
     }
 }

@@ -82,6 +82,16 @@ public class TicTacToeTest {
         assertEquals(".........", board());
         assertEquals("Circle: 1", count(R.id.tv_circle_count));
         assertEquals("Cross: 0", count(R.id.tv_cross_count));
+
+        // a whole game by taps alone, the player always taking the first empty tile
+        int taps = 0;
+        do {
+            tap(board().indexOf('.'));
+            taps++;
+        } while (!board().equals(".........") && taps < 5);
+        assertEquals(".........", board());
+        assertEquals("Cross: " + App.meetingValues().getInt("cross", 0), count(R.id.tv_cross_count));
+        assertEquals("Circle: " + App.meetingValues().getInt("circle", 0), count(R.id.tv_circle_count));
     }
 
     @Test
