@@ -25,7 +25,6 @@ import com.de.oster.alexander.apps.meetingmeter.R;
  */
 public class TicTacToeFragment extends Fragment {
 
-    public static final String TAG = TicTacToeFragment.class.getSimpleName();
     private static final String ARG_BOARD = "board";
     public BoardTile[] tiles = new BoardTile[9];
     public TextView crossCountView;
