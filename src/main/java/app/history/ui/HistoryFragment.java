@@ -162,6 +162,11 @@ public class HistoryFragment extends Fragment {
         super.onDetach();
         // Dropping the reference keeps the detached fragment from holding on to the activity.
         listener = null;
+        // The undo offer goes with the tab, as it does after its 4 s; the meeting stays deleted.
+        if (undoBar != null) {
+            undoBar.dismiss();
+        }
+        handler.removeCallbacks(pendingRunnable);
     }
 
     @Override

@@ -84,4 +84,17 @@ public class HistoryTest {
         App.idleFor(5000);
         assertFalse(fragment.undoBar.isShownOrQueued());
     }
+
+    @Test
+    public void leavingTheTabTakesTheUndoOfferAlongAndTheMeetingStaysDeleted() throws Exception {
+        swipe(0, ItemTouchHelper.LEFT);
+        MainActivity activity = (MainActivity) fragment.getActivity();
+        App.tab(activity, R.id.navigation_home);
+        assertFalse(fragment.undoBar.isShownOrQueued());
+
+        list = (RecyclerView) App.tab(activity, R.id.navigation_dashboard).getView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("2.00", row(0, R.id.tv_meeting_cost));
+        assertEquals(3f, App.meetingValues().getFloat("totalCosts", 0f), 0f);
+    }
 }
