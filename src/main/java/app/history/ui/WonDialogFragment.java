@@ -17,9 +17,24 @@ import com.de.oster.alexander.apps.meetingmeter.R;
 public class WonDialogFragment extends DialogFragment {
 
     /**
-     * Must be set before the view is built, because a null value fails when unboxed in onCreateView.
+     * Set before the dialog is shown. It is kept in the saved state, so a re-created dialog shows
+     * the same side.
      */
     public Boolean won;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            won = savedInstanceState.getBoolean("won");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("won", won);
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

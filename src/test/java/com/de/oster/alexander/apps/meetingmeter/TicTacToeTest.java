@@ -118,4 +118,13 @@ public class TicTacToeTest {
         App.idle();
         assertEquals(inProgress, board());
     }
+
+    @Test
+    public void resultDialogShowsTheSameWinnerAfterRecreation() {
+        setBoard("OO.XX....");
+        tap(8);
+        controller.recreate();
+        App.idle();
+        assertEquals(R.drawable.ic_circle_outline_black_48dp, wonImage());
+    }
 }
