@@ -94,13 +94,15 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
 
 
     /**
-     * alarmManager and alarmIntent are set only by scheduleAlarm on this same instance. On a fresh
-     * instance the alarm cancel is skipped and only the notification is removed.
+     * Cancels the pending reminder and removes the notification. An instance that did not schedule
+     * the alarm builds the same PendingIntent as scheduleAlarm, so any instance cancels it.
      */
     public void cancelAlarm(Context context){
-        if (alarmManager!= null){
-            alarmManager.cancel(alarmIntent);
+        if (alarmManager == null){
+            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
         }
+        alarmManager.cancel(alarmIntent);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }

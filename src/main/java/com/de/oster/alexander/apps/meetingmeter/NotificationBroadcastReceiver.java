@@ -20,8 +20,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         intent.getAction();
 
-        // This is a new instance, so it shares no alarmManager or alarmIntent with the receiver
-        // that scheduled the alarm.
+        // A new instance: cancelAlarm builds the same PendingIntent as the one that scheduled the
+        // alarm, so it still cancels it.
         AlarmReceiver alarmReceiver = new AlarmReceiver();
 
         NotificationManager notificationManager =

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -75,6 +76,20 @@ public class MeetingFragmentTest {
         assertEquals(4, history.get(0).attendees);
         assertEquals(17f, history.get(0).cost, 0.01f);
         assertEquals(HALF_HOUR, history.get(0).end.getTime() - history.get(0).start.getTime(), 5000);
+    }
+
+    @Test
+    public void stopAfterATabSwitchCancelsTheReminder() {
+        MainActivity activity = App.launch().get();
+        activity.findViewById(R.id.btn_start_stop).performClick();
+        App.idle();
+        App.tab(activity, R.id.navigation_dashboard);
+        App.tab(activity, R.id.navigation_home);
+        activity.findViewById(R.id.btn_start_stop).performClick();
+        App.idle();
+        assertEquals("Start", text(activity, R.id.btn_start_stop));
+        assertNull(shadowOf(alarms(activity)).getNextScheduledAlarm());
+        assertEquals(0, shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

@@ -46,11 +46,14 @@ public class ReminderTest {
         assertEquals("Snooze", reminder.actions[0].title);
         assertEquals("Stop", reminder.actions[1].title);
 
+        // the attendees change in the app while the reminder shows, which sets the next reminder
+        activity.findViewById(R.id.btn_attendees_inc).performClick();
         reminder.actions[1].actionIntent.send();
         App.idle();
         assertEquals(1, App.history().size());
         assertFalse(App.meetingValues().getBoolean("running", true));
         assertNull(shadowOf(notifications).getNotification(1));
+        assertNull(alarms.getNextScheduledAlarm());
         assertEquals("Start", ((TextView) activity.findViewById(R.id.btn_start_stop)).getText().toString());
     }
 
