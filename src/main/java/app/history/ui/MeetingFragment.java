@@ -226,6 +226,12 @@ public class MeetingFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String value = avgSalaryInput.getText().toString();
+                // Text that is no number, such as a lone ".", counts as empty.
+                try {
+                    Float.valueOf(value);
+                } catch (NumberFormatException e) {
+                    value = "";
+                }
                 // Same bounds as attendees, but the floor is written as "1.0".
                 if (!TextUtils.isEmpty(value) && Float.valueOf(value) > 99999) {
                     avgSalaryInput.setText("99999");

@@ -108,6 +108,8 @@ public class MeetingFragmentTest {
         assertEquals("1.0", text(activity, R.id.et_avg_salary));
         type(activity, R.id.et_avg_salary, "100000");
         assertEquals("99999", text(activity, R.id.et_avg_salary));
+        type(activity, R.id.et_avg_salary, ".");
+        assertEquals("1.0", text(activity, R.id.et_avg_salary));
 
         activity.findViewById(R.id.btn_attendees_inc).performClick();
         assertEquals("99999", text(activity, R.id.et_attendees));
