@@ -135,19 +135,20 @@ public class MeetingStorage {
 
         try {
 
-            // On KitKat and older the file is opened world-readable. Neither mode includes
-            // MODE_APPEND, so each save replaces the whole file.
+            // The list goes to MeetingItemsTable.tmp first, which replaces MeetingItemsTable only
+            // once it is fully written, so a failed write leaves the stored meetings as they were.
+            // The file is private to the app on every version. Neither mode includes MODE_APPEND.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
                 outputStream = contextHolder.context.openFileOutput(
-                        "MeetingItemsTable",
-                        Context.MODE_WORLD_READABLE
+                        "MeetingItemsTable.tmp",
+                        Context.MODE_PRIVATE
                 );
 
             } else {
 
                 outputStream = contextHolder.context.openFileOutput(
-                        "MeetingItemsTable",
+                        "MeetingItemsTable.tmp",
                         Context.MODE_PRIVATE
                 );
             }
@@ -157,11 +158,17 @@ public class MeetingStorage {
             outputStream.write(
                     (output + "\n").getBytes()
             );
+            outputStream.close();
+
+            File storage = contextHolder.context.getFilesDir();
+            if (!new File(storage, "MeetingItemsTable.tmp").renameTo(new File(storage, "MeetingItemsTable"))) {
+                throw new IOException("MeetingItemsTable.tmp could not replace MeetingItemsTable");
+            }
 
         } catch (IOException e) {
 
-            // Write errors are swallowed and save returns normally.
-            e.getMessage();
+            // Write errors reach the caller, as serialization errors do above.
+            throw new JsonIOException(e);
 
         } finally {
 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,6 +55,33 @@ public class MeetingStorageTest {
             assertEquals(items.get(i).start, loaded.get(i).start);
             assertEquals(items.get(i).end, loaded.get(i).end);
         }
+    }
+
+    @Test
+    public void aWriteThatFailsHalfwayIsReportedAndTheStoredMeetingsStay() {
+        ArrayList<MeetingItem> items = new ArrayList<>();
+        items.add(new MeetingItem(4, 17f, new Date(1000L), new Date(1801000L)));
+        storage.save(items);
+        Context storageFull = new ContextWrapper(context) {
+            @Override
+            public FileOutputStream openFileOutput(String name, int mode) throws java.io.FileNotFoundException {
+                return new FileOutputStream(new File(getFilesDir(), name)) {
+                    @Override
+                    public void write(byte[] bytes) throws IOException {
+                        super.write(bytes, 0, bytes.length / 2);
+                        throw new IOException("No space left on device");
+                    }
+                };
+            }
+        };
+        items.add(new MeetingItem(2, 8.5f, new Date(5000L), new Date(3605000L)));
+        try {
+            new MeetingStorage(storageFull).save(items);
+            fail("a failed write returned normally");
+        } catch (JsonIOException expected) {
+        }
+        assertEquals(1, storage.load().size());
+        assertEquals(17f, storage.load().get(0).cost, 0f);
     }
 
     @Test
