@@ -1,7 +1,6 @@
 package app.meeting.storage;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -137,21 +136,12 @@ public class MeetingStorage {
 
             // The list goes to MeetingItemsTable.tmp first, which replaces MeetingItemsTable only
             // once it is fully written, so a failed write leaves the stored meetings as they were.
-            // The file is private to the app on every version. Neither mode includes MODE_APPEND.
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-
-                outputStream = contextHolder.context.openFileOutput(
-                        "MeetingItemsTable.tmp",
-                        Context.MODE_PRIVATE
-                );
-
-            } else {
-
-                outputStream = contextHolder.context.openFileOutput(
-                        "MeetingItemsTable.tmp",
-                        Context.MODE_PRIVATE
-                );
-            }
+            // The file is private to the app on every version. Without MODE_APPEND each save
+            // replaces the whole file.
+            outputStream = contextHolder.context.openFileOutput(
+                    "MeetingItemsTable.tmp",
+                    Context.MODE_PRIVATE
+            );
 
             // Uses the platform default charset. The trailing newline is whitespace, so the
             // end-of-document check in load still passes.
