@@ -121,9 +121,9 @@ public class MeetingFragment extends Fragment {
         avgSalaryDecButton.setOnClickListener(new SalaryDecClickListener(this));
 
         avgSalaryIncButton = (ImageButton) view.findViewById(R.id.btn_avg_salary_inc);
-        avgSalaryIncButton.setOnLongClickListener(new DragStartListener(this));
+        avgSalaryIncButton.setOnLongClickListener(new SalaryIncLongClickListener(this));
         avgSalaryIncButton.setOnTouchListener(new SalaryIncTouchListener(this));
-        avgSalaryIncButton.setOnClickListener(new ReloadClickListener(this));
+        avgSalaryIncButton.setOnClickListener(new SalaryIncClickListener(this));
 
         // Resume the ticker if prefs say a meeting was already running when the view was rebuilt.
         if (mainActivity.helper.running) {

@@ -12,7 +12,7 @@ public class SalaryIncTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Lifting the finger ends the repeat that DragStartListener started. Returning false
+        // Lifting the finger ends the repeat that SalaryIncLongClickListener started. Returning false
         // leaves the touch unconsumed, so the tap still counts.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             fragment.salaryIncrementing = false;

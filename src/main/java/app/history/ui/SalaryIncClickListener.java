@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each click calls incrementSalary once on the given fragment.
  */
-public class ReloadClickListener implements View.OnClickListener {
+public class SalaryIncClickListener implements View.OnClickListener {
 
     public final MeetingFragment fragment;
-    public ReloadClickListener(MeetingFragment meetingFragment) {
+    public SalaryIncClickListener(MeetingFragment meetingFragment) {
         this.fragment = meetingFragment;
     }
 

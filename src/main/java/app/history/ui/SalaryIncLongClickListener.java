@@ -6,10 +6,10 @@ import android.view.View;
  * On a long press, sets salaryIncrementing and posts a SalaryRepeater to the fragment's
  * salaryHandler.
  */
-public class DragStartListener implements View.OnLongClickListener {
+public class SalaryIncLongClickListener implements View.OnLongClickListener {
 
     public final MeetingFragment fragment;
-    public DragStartListener(MeetingFragment meetingFragment) {
+    public SalaryIncLongClickListener(MeetingFragment meetingFragment) {
         this.fragment = meetingFragment;
     }
 
