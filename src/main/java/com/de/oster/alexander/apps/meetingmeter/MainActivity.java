@@ -30,12 +30,12 @@ import java.util.Date;
  */
 public class MainActivity extends ThemeActivity implements HistoryFragment.OnHistoryInteractionListener, TicTacToeFragment.OnTicTacToeInteractionListener {
 
-    public static final String TAG2 = MainActivity.class.getSimpleName();
+    public static final String TAG = MainActivity.class.getSimpleName();
 
     public BottomNavigationView navigation;
     public int selectedPage;
-    public HistoryFragment fragmentManager;
-    public MeetingFragment fragmentHelper;
+    public HistoryFragment historyFragment;
+    public MeetingFragment meetingFragment;
     public TicTacToeFragment ticTacToeFragment;
     public MeetingPrefs helper;
     public Boolean initialized = false;
@@ -52,16 +52,16 @@ public class MainActivity extends ThemeActivity implements HistoryFragment.OnHis
                 case R.id.navigation_home:
                     // Each tab fragment is created on first selection and reused afterwards, so
                     // switching back keeps the same instance.
-                    if (fragmentHelper == null) {
-                        fragmentHelper = new MeetingFragment();
+                    if (meetingFragment == null) {
+                        meetingFragment = new MeetingFragment();
                     }
-                    fragment = fragmentHelper;
+                    fragment = meetingFragment;
                     break;
                 case R.id.navigation_dashboard:
-                    if (fragmentManager == null) {
-                        fragmentManager = new HistoryFragment();
+                    if (historyFragment == null) {
+                        historyFragment = new HistoryFragment();
                     }
-                    fragment = fragmentManager;
+                    fragment = historyFragment;
                     break;
                 case R.id.navigation_tictactoe:
                     if (ticTacToeFragment == null) {
