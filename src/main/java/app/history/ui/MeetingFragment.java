@@ -154,12 +154,12 @@ public class MeetingFragment extends Fragment {
         mainActivity.helper = new MeetingPrefs(appContext);
 
         if (mainActivity.helper.running) {
-            mainActivity.initialized = true;
+            mainActivity.running = true;
             startTime = mainActivity.helper.started;
             startTimer();
             updateDisplay();
         } else {
-            mainActivity.initialized = false;
+            mainActivity.running = false;
         }
 
         setupInputs();
@@ -250,8 +250,8 @@ public class MeetingFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // initialized is the running flag. True means this press stops the meeting.
-                if (mainActivity.initialized) {
+                // True means this press stops the meeting.
+                if (mainActivity.running) {
                     // Stop
                     mainActivity.handler.removeCallbacksAndMessages(null);
                     alarmReceiver.cancelAlarm(appContext);
@@ -307,7 +307,7 @@ public class MeetingFragment extends Fragment {
                 }
                 // Toggled after either branch. updateDisplay then shows the label for the new
                 // state.
-                mainActivity.initialized = !mainActivity.initialized;
+                mainActivity.running = !mainActivity.running;
                 updateDisplay();
             }
         });
@@ -323,9 +323,9 @@ public class MeetingFragment extends Fragment {
      * least three meetings are stored.
      */
     public void updateDisplay() {
-        String text = mainActivity.initialized ? getString(R.string.btn_stop) : getString(R.string.btn_start);
+        String text = mainActivity.running ? getString(R.string.btn_stop) : getString(R.string.btn_start);
         startStopButton.setText(text);
-        if(mainActivity.initialized) {
+        if(mainActivity.running) {
             startTimer();
         }
 

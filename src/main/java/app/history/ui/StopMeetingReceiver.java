@@ -20,7 +20,7 @@ public class StopMeetingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         fragment.mainActivity.helper = new MeetingPrefs(context);
-        fragment.mainActivity.initialized = false;
+        fragment.mainActivity.running = false;
         fragment.setupInputs();
         if (fragment.mainActivity.handler != null) {
             fragment.mainActivity.handler.removeCallbacksAndMessages(null);

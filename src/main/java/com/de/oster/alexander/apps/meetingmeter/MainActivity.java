@@ -38,7 +38,7 @@ public class MainActivity extends ThemeActivity implements HistoryFragment.OnHis
     public MeetingFragment meetingFragment;
     public TicTacToeFragment ticTacToeFragment;
     public MeetingPrefs helper;
-    public Boolean initialized = false;
+    public Boolean running = false;
 
     public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
