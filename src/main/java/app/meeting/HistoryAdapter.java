@@ -57,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills one row from items at position. monthText receives the HH:mm start time. The duration
+     * Fills one row from items at position. timeText receives the HH:mm start time. The duration
      * runs from start to end.
      */
     @Override
@@ -69,7 +69,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 dayFormat.format(items.get(position).start)
         );
 
-        ((HistoryViewHolder) holder).monthText.setText(
+        ((HistoryViewHolder) holder).timeText.setText(
                 timeFormat.format(items.get(position).start)
         );
 
@@ -134,7 +134,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
      */
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView dayText;
-        public final TextView monthText;
+        public final TextView timeText;
         public final TextView costText;
         public final TextView attendeesText;
         public final TextView durationText;
@@ -146,7 +146,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         public HistoryViewHolder(View view) {
             super(view);
             dayText = view.findViewById(R.id.tv_day);
-            monthText = view.findViewById(R.id.tv_month);
+            timeText = view.findViewById(R.id.tv_month);
             costText = view.findViewById(R.id.tv_meeting_cost);
             attendeesText = view.findViewById(R.id.tv_meeting_attendees);
             durationText = view.findViewById(R.id.tv_meeting_duration);
