@@ -129,7 +129,7 @@ public class HistoryFragment extends Fragment {
 
                         // Offer to put the meeting back until HideUndoRunnable hides the offer
                         undoBar = Snackbar.make(rootView, R.string.deleted, Snackbar.LENGTH_INDEFINITE)
-                                .setAction(R.string.undo, new UndoClickListener(new ItemViewHolder(), item, position));
+                                .setAction(R.string.undo, new UndoClickListener(new FragmentHolder(), item, position));
                         undoBar.show();
                         handler.removeCallbacks(pendingRunnable);
                         pendingRunnable = new HideUndoRunnable(item);
@@ -177,7 +177,7 @@ public class HistoryFragment extends Fragment {
         } else {
             // A host without the interface fails at attach time, not later on first use.
             throw new RuntimeException(context.toString()
-                    + " must implement OnListFragmentInteractionListener");
+                    + " must implement OnHistoryInteractionListener");
         }
     }
 
@@ -192,7 +192,7 @@ public class HistoryFragment extends Fragment {
     /**
      * Gives UndoClickListener the fragment whose list it puts the meeting back into.
      */
-    public class ItemViewHolder {
+    public class FragmentHolder {
         public final HistoryFragment fragment = HistoryFragment.this;
     }
 

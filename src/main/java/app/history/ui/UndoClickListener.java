@@ -15,11 +15,11 @@ import java.util.Collections;
  */
 public class UndoClickListener implements View.OnClickListener {
 
-    public final HistoryFragment.ItemViewHolder holder;
+    public final HistoryFragment.FragmentHolder holder;
     public final MeetingItem item;
     public final int position;
 
-    public UndoClickListener(HistoryFragment.ItemViewHolder holder, MeetingItem item, int position) {
+    public UndoClickListener(HistoryFragment.FragmentHolder holder, MeetingItem item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;
