@@ -11,10 +11,10 @@ import java.util.Random;
 public class TicTacToeAi extends WinPatterns
 {
     /**
-     * At depth 0 (accuracy) this returns the chosen cell index, and deeper calls return a score.
+     * At depth 0 this returns the chosen cell index, and deeper calls return a score.
      * It returns 0 when no cell is empty or the depth passes 5.
      */
-    public static int minimax(int[] board, int player, int accuracy)
+    public static int minimax(int[] board, int player, int depth)
     {
         Random rand = new Random();
         ArrayList<Integer> possibleMoves = new ArrayList<>();
@@ -25,7 +25,7 @@ public class TicTacToeAi extends WinPatterns
 
         if(possibleMoves.isEmpty())
             return 0;
-        else if(accuracy > 5)
+        else if(depth > 5)
             return 0;
         else
         {
@@ -41,15 +41,15 @@ public class TicTacToeAi extends WinPatterns
 
                 // Bit i is set when cell i belongs to the player. Cells 0, 4 and 8 give 1+16+256 =
                 // 273, which is the diagonal mask.
-                int x2 = 0;
+                int playerMask = 0;
                 for(int i = 0;i < 9;i++)
                     if(boardAfterMove[i] == player)
-                        x2 += Math.pow(2, i);
+                        playerMask += Math.pow(2, i);
 
                 boolean absoluteWin = false;
                 for(int i = 0; i < winMasks.size(); i++)
                 {
-                    if((x2 & winMasks.get(i)) == winMasks.get(i))
+                    if((playerMask & winMasks.get(i)) == winMasks.get(i))
                     {
                         absoluteWin = true;
                         break;
@@ -58,21 +58,21 @@ public class TicTacToeAi extends WinPatterns
 
                 if(absoluteWin)
                 {
-                    if(accuracy == 0)
+                    if(depth == 0)
                         return move;
                     // Nearer wins score higher: depth 1 gives 8, 2 gives 7, 3 gives 4, 4 gives 3
                     // and 5 gives 0.
-                    score = accuracy % 2 == 1 ? 10 - accuracy*2 : 11 - accuracy*2;
+                    score = depth % 2 == 1 ? 10 - depth*2 : 11 - depth*2;
                     recordScore(score, scores, move);
                 }
 
                 int opponent = player == 2 ? 1 : 2;
-                int result = minimax(boardAfterMove, opponent, accuracy + 1);
+                int result = minimax(boardAfterMove, opponent, depth + 1);
                 recordScore(Math.abs(result), scores, move);
             }
 
             // A level with no winning move returns -50, which the caller records as 50.
-            if(accuracy != 0)
+            if(depth != 0)
                 return score;
 
             int bestScore = -50;
