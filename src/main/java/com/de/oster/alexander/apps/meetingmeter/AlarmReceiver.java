@@ -74,7 +74,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             .setSmallIcon(R.drawable.ni_meeting_meter)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            .setContentIntent(build_default_pending_intent(context))
+            .setContentIntent(buildDefaultPendingIntent(context))
             .addAction(R.drawable.ni_repeat, context.getString(R.string.reminder_snooze), snoozePendingIntent)
             .addAction(R.drawable.ni_stop, context.getString(R.string.reminder_stop), stopPendingIntent);
 
@@ -83,7 +83,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         notificationManager.notify(1 ,this.notificationBuilder.build());
     }
 
-    private PendingIntent build_default_pending_intent(Context context) {
+    private PendingIntent buildDefaultPendingIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
 
         // Tapping the notification body opens MainActivity.
