@@ -293,7 +293,6 @@ public class MeetingFragment extends Fragment {
                     // in the background.
                     SharedPreferences.Editor editor = prefs.prefs.edit();
                     editor.putLong("started", System.currentTimeMillis());
-                    System.currentTimeMillis();
                     prefs.started = new Date(System.currentTimeMillis());
                     editor.putInt("attendees", attendeesValue);
                     prefs.attendees = attendeesValue;

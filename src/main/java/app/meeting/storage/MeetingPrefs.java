@@ -31,7 +31,6 @@ public class MeetingPrefs {
         attendees = prefs.getInt("attendees", 2);
         avgSalary = prefs.getFloat("avgSalary", 8.5F);
 
-        prefs.getLong("started", 0);
         // A missing "started" key gives Date(0), the epoch.
         started = new Date(prefs.getLong("started", 0));
 

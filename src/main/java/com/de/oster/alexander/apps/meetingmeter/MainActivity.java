@@ -130,9 +130,7 @@ public class MainActivity extends ThemeActivity implements HistoryFragment.OnHis
         float totalCosts = prefs.getFloat("totalCosts", 0f);
         int numberOfAttendees = prefs.getInt("attendees", 2);
         float avgSalary = prefs.getFloat("avgSalary", 8.5f);
-        prefs.getLong("started", 0);
         Date startedDate = new Date(prefs.getLong("started", 0));
-        prefs.getBoolean("running", false);
         Date endDate = new Date();
         Date startDate = startedDate;
 

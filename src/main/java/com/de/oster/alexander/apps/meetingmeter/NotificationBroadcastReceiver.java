@@ -18,8 +18,6 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent)
     {
 
-        intent.getAction();
-
         // A new instance: cancelAlarm builds the same PendingIntent as the one that scheduled the
         // alarm, so it still cancels it.
         AlarmReceiver alarmReceiver = new AlarmReceiver();
